@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's statistic: a stat type and the value it counts.
+ */
+public record class_3445<T>(class_3448<T> type, T value) {
+}
