@@ -129,7 +129,7 @@ public class MinecraftServer {
     }
 
     /** The command source of an online player, at level 4 when opped and 0 otherwise. */
-    public class_2168 sourceOf(class_3222 player) {
+    private class_2168 sourceOf(class_3222 player) {
         return new class_2168(this, player, ops.contains(player.method_7334().name().toLowerCase(Locale.ROOT)) ? 4 : 0);
     }
 
