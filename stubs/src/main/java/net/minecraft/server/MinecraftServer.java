@@ -25,6 +25,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
+import net.minecraft.class_2561;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -137,7 +138,7 @@ public class MinecraftServer {
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException e) {
-            source.method_9213(net.minecraft.class_2561.method_43470(e.getMessage()));
+            source.method_9213(class_2561.method_43470(e.getMessage()));
         }
     }
 
@@ -180,9 +181,10 @@ public class MinecraftServer {
         stats.add("minecraft:custom", custom);
         JsonObject root = new JsonObject();
         root.add("stats", stats);
+        Path file = statsFile(player.method_5667());
         try {
-            Files.createDirectories(statsFile(player.method_5667()).getParent());
-            Files.writeString(statsFile(player.method_5667()), root.toString());
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, root.toString());
         } catch (IOException e) {
             System.out.println("Could not save the stats of " + player.method_7334().name() + ": " + e);
         }
