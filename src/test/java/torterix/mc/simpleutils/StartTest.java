@@ -30,12 +30,22 @@ class StartTest {
         server.tick();
         Thread.sleep(100);
         server.tick();
-        Matcher m = Pattern.compile("\\[to Server\\] TPS: ([\\d.]+) \\(average tick ([\\d.]+) ms\\)\n")
-                .matcher(TestServer.run(server, "tps"));
+        Pattern result = Pattern.compile("\\[to Server\\] TPS: ([\\d.]+) \\(average tick ([\\d.]+) ms\\)\n");
+        Matcher m = result.matcher(TestServer.run(server, "tps"));
         assertTrue(m.matches());
         double avgMs = Double.parseDouble(m.group(2));
         assertTrue(avgMs >= 100, "one 100 ms tick measured");
         assertEquals(1000 / avgMs, Double.parseDouble(m.group(1)), 0.01);
+
+        // A later server in the same game (single-player) does not count the pause between them.
+        TestServer.run(server, "stop");
+        Thread.sleep(1000);
+        MinecraftServer next = new MinecraftServer(Path.of(""));
+        next.tick();
+        next.tick();
+        m = result.matcher(TestServer.run(next, "tps"));
+        assertTrue(m.matches());
+        assertTrue(Double.parseDouble(m.group(2)) < 200, "the pause is no tick");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package torterix.mc.simpleutils.command;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 
 /**
@@ -24,7 +25,7 @@ public final class TpsTracker {
 
     private TpsTracker() {}
 
-    /** Registers the event listener to begin sampling tick times. */
+    /** Registers the event listeners to begin sampling tick times. */
     public static void init() {
         ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
             long now = System.nanoTime();
@@ -41,6 +42,8 @@ public final class TpsTracker {
             }
             lastTickNanos = now;
         });
+        // A later server in the same game (single-player) must not measure the pause since this one.
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> lastTickNanos = -1L);
     }
 
     /** @return average tick duration in milliseconds over the last N samples (0 if unknown). */

@@ -21,6 +21,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1799;
@@ -89,6 +90,7 @@ public class MinecraftServer {
                 case "stop" -> {
                     System.out.println("Stopping the server");
                     List.copyOf(playerManager.players).forEach(this::leave);
+                    ServerLifecycleEvents.SERVER_STOPPED.listeners().forEach(l -> l.onServerStopped(this));
                     return false;
                 }
                 case "join" -> join(words[1]);
