@@ -27,7 +27,7 @@ public final class TpsTracker {
 
     /** Registers the event listeners to begin sampling tick times. */
     public static void init() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             long now = System.nanoTime();
             // The first callback has no earlier timestamp, so it records none and only sets
             // lastTickNanos.
