@@ -100,8 +100,8 @@ public final class PlaytimeCommand {
         UUID uuid = profileOpt.get().id();
         // null means missing file or unreadable data; 0 means the file exists but has no play time
         // key.
-        Integer ticksOpt = readOfflinePlaytimeTicks(server, uuid);
-        if (ticksOpt == null) {
+        Integer offlineTicks = readOfflinePlaytimeTicks(server, uuid);
+        if (offlineTicks == null) {
             src.method_9213(class_2561.method_43470(String.format(
                     Locale.ROOT,
                     I18n.tr("simpleutils.cmd.playtime.no_data"),
@@ -112,7 +112,7 @@ public final class PlaytimeCommand {
 
         // The offline result shows the name as typed, while the online paths show the profile
         // name.
-        sendResult(src, targetName, ticksOpt);
+        sendResult(src, targetName, offlineTicks);
         return 1;
     }
 
